@@ -197,6 +197,8 @@ class AdHelper {
     void LoadFacebookRewardVideo() {
         facebookRewardedVideoAd = new com.facebook.ads.RewardedVideoAd(mContext, mContext.getString(R.string.facebook_rewardVideo_id));
         RewardedVideoAdListener facebookRewardVideoListener = new RewardedVideoAdListener() {
+            private boolean resultSent;
+
             @Override
             public void onError(Ad ad, AdError adError) {
 
@@ -219,6 +221,7 @@ class AdHelper {
 
             @Override
             public void onRewardedVideoCompleted() {
+                resultSent = true;
                 // UnitySendMessage is native; catching UnsatisfiedLinkError keeps the callback
                 // from crashing if the Unity library is not linked.
                 try {
@@ -228,6 +231,13 @@ class AdHelper {
 
             @Override
             public void onRewardedVideoClosed() {
+                // Closed before completing: the game is told no reward was earned.
+                if (!resultSent) {
+                    try {
+                        UnityPlayer.UnitySendMessage("RewardVideoManager", "RewardVideoCompleted", "false");
+                    } catch (UnsatisfiedLinkError e) {}
+                }
+                resultSent = false;
                 facebookRewardedVideoAd.loadAd();
             }
 
@@ -284,6 +294,8 @@ class AdHelper {
         adMobRewardVideo = MobileAds.getRewardedVideoAdInstance(mContext);
         loadRewardedVideoAd();
         adMobRewardVideo.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
+            private boolean resultSent;
+
             @Override
             public void onRewardedVideoAdLoaded() {
             }
@@ -298,17 +310,23 @@ class AdHelper {
 
             @Override
             public void onRewardedVideoAdClosed() {
+                // Closed with no result sent: no reward was earned.
+                if (!resultSent)
+                    UnityPlayer.UnitySendMessage("RewardVideoManager", "RewardVideoCompleted", "false");
+                resultSent = false;
                 // Requests the next ad after close so a later ShowVideo call can find it ready.
                 loadRewardedVideoAd();
             }
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
+                resultSent = true;
                 UnityPlayer.UnitySendMessage("RewardVideoManager", "RewardVideoCompleted", "true");
             }
 
             @Override
             public void onRewardedVideoAdLeftApplication() {
+                resultSent = true;
                 UnityPlayer.UnitySendMessage("RewardVideoManager", "RewardVideoCompleted", "false");
             }
 
@@ -375,7 +393,6 @@ class AdHelper {
             if (adMobRewardVideo.isLoaded())
                 adMobRewardVideo.show();
             else {
-                UnityPlayer.UnitySendMessage("RewardVideoManager", "RewardVideoCompleted", "false");
                 // Starts a new load for later calls, then moves to the next provider.
                 loadRewardedVideoAd();
                 ShowVideo("",-1);

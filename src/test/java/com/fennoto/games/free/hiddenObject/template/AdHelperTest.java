@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives AdHelper through MainActivity, as the game does, against the ad networks' stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,12 @@ public class AdHelperTest {
             assertEquals(provider[0], 1, shown(provider[1], provider[2]));
             assertEquals(provider[0], "RewardVideoManager.RewardVideoCompleted(true)", lastMessageToGame());
         }
+        ads.ShowVideo("62", 0);
+        assertEquals(2, shown("UnityAds", "video"));
+        assertEquals(0, shown("UnityPlayer", "false"));
+        ReflectionHelpers.<com.facebook.ads.RewardedVideoAdListener>getField(ReflectionHelpers.getField(ads, "facebookRewardedVideoAd"), "listener").onRewardedVideoClosed();
+        ReflectionHelpers.<com.google.android.gms.ads.reward.RewardedVideoAdListener>getField(ReflectionHelpers.getField(ads, "adMobRewardVideo"), "listener").onRewardedVideoAdClosed();
+        assertEquals(2, shown("UnityPlayer", "false"));
         ads.ShowVideo("1", 0);
         assertEquals(1, shown("Facebook", "RewardedVideoAd"));
         assertEquals("RewardVideoManager.RewardVideoCompleted(false)", lastMessageToGame());
